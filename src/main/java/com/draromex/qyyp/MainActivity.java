@@ -316,6 +316,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            exitBy2Click();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -93,6 +93,13 @@ public class MainGalleryActivity extends BaseActivity implements BackHandledInte
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Forwarding is required for the annotated re-call to fire.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
     public void onBackPressed() {
         // The fragment gets the first chance to consume back. When it does not, a pushed entry is
         // popped if there is one. Otherwise the app closes only if back is pressed again within
