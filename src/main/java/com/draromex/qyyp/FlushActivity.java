@@ -25,6 +25,8 @@ import java.util.TimerTask;
  */
 public class FlushActivity extends BaseActivity {
 
+    private Timer timer;
+
     @Override
     public void initView() {
         TextView tvVersion = findViewById(R.id.tvVersion);
@@ -37,8 +39,8 @@ public class FlushActivity extends BaseActivity {
         // dialog again.
         if ((boolean) AppSharePreferenceMgr.get(this, "isAgreeAgreement", false)) {
             // Already agreed: the gallery opens after a fixed 3000 ms splash delay, and this
-            // screen is then finished.
-            Timer timer = new Timer();
+            // screen is then finished. Leaving the splash earlier cancels it (see onDestroy).
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -104,6 +106,15 @@ public class FlushActivity extends BaseActivity {
                 })
                 .setMargin(getResources().getDimensionPixelSize(R.dimen.dp_10))
                 .show(getSupportFragmentManager());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the timer's thread, and its pending jump if the splash was left before the delay.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

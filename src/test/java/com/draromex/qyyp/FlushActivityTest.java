@@ -69,9 +69,10 @@ public class FlushActivityTest {
     }
 
     @Test
-    public void savedFlagOpensGalleryAfterDelay() throws InterruptedException {
+    public void savedFlagOpensGalleryAfterDelayUnlessLeft() throws InterruptedException {
         long start = System.currentTimeMillis();
         AppSharePreferenceMgr.put(RuntimeEnvironment.getApplication(), "isAgreeAgreement", true);
+        FlushActivity left = Robolectric.buildActivity(FlushActivity.class).setup().pause().stop().destroy().get();
         FlushActivity activity = launch();
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
         while (!activity.isFinishing() && System.currentTimeMillis() - start < 6000) {
@@ -79,5 +80,7 @@ public class FlushActivityTest {
         }
         assertTrue(System.currentTimeMillis() - start >= 3000);
         assertEquals(MainGalleryActivity.class.getName(), started(activity));
+        Thread.sleep(200);
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 }
