@@ -82,15 +82,14 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     public void initView() {
 
         //获取状态栏高度
-        int height;
         Resources resources = this.getResources();
         // Pushes the content below the status bar. The margin is in raw pixels, so a 63 px bar
         // gives a top margin of 73 px.
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        height = resources.getDimensionPixelSize(resourceId);
+        int height = resources.getDimensionPixelSize(resourceId);
         Log.e("状态栏高度原始", height + "");
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID");
-        fragfre = (FrameLayout) findViewById(R.id.fragfre);
+        fragfre = findViewById(R.id.fragfre);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) fragfre.getLayoutParams();
         params.setMargins(0, height + 10, 0, 0);
         fragfre.setLayoutParams(params);
@@ -333,12 +332,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
      * window is shared by all instances.
      */
     private void exitBy2Click() {
-        Timer tExit = null;
         if (!isExit) {
             isExit = true; // 准备退出
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            tExit = new Timer();
-            tExit.schedule(new TimerTask() {
+            new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出

@@ -39,10 +39,9 @@ public class MainGalleryActivity extends BaseActivity implements BackHandledInte
 
         frameLayout = findViewById(R.id.flContent);
         //获取状态栏高度
-        int height;
         Resources resources = this.getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        height = resources.getDimensionPixelSize(resourceId);
+        int height = resources.getDimensionPixelSize(resourceId);
         Log.e("状态栏高度原始", height + "");
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) frameLayout.getLayoutParams();
         // The top margin is the status bar height plus 10 raw pixels.
